@@ -1,0 +1,41 @@
+package com.dalroto.urduenglishab.ui.gallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.thai.englishlanguageke.thaies.keyboardkeypad.R;
+
+/**
+ * Shows a single text line bound to the gallery view model.
+ */
+public final class GalleryFragment extends Fragment {
+    public GalleryViewModel galleryViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The view model is scoped to this fragment, so it survives configuration changes but not
+        // the fragment's removal.
+        ViewModel viewModel = ViewModelProviders.of(this).get(GalleryViewModel.class);
+        this.galleryViewModel = (GalleryViewModel) viewModel;
+        View root = layoutInflater.inflate(R.layout.fragment_gallery, viewGroup, false);
+        View textGalleryView = root.findViewById(R.id.text_gallery);
+        final TextView textView = (TextView) textGalleryView;
+        GalleryViewModel model = this.galleryViewModel;
+        // The fragment itself is the lifecycle owner here. The text view is updated only while the
+        // fragment is at least started.
+        model.text.observe(this, new Observer<String>() {
+            public final void onChanged(String str) {
+                textView.setText(str);
+            }
+        });
+        return root;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalroto.urduenglishab.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.thai.englishlanguageke.thaies.keyboardkeypad.R;
+
+/**
+ * Shows a single text line bound to the home view model.
+ */
+public final class HomeFragment extends Fragment {
+    public HomeViewModel homeViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The view model is scoped to this fragment, so it survives configuration changes but not
+        // the fragment's removal.
+        ViewModel viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
+        this.homeViewModel = (HomeViewModel) viewModel;
+        View root = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        View textHomeView = root.findViewById(R.id.text_home);
+        final TextView textView = (TextView) textHomeView;
+        HomeViewModel model = this.homeViewModel;
+        // The fragment itself is the lifecycle owner here. The text view is updated only while the
+        // fragment is at least started.
+        model.text.observe(this, new Observer<String>() {
+            public final void onChanged(String str) {
+                textView.setText(str);
+            }
+        });
+        return root;
+    }
+}
