@@ -747,8 +747,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
             openSettings();
         } else if (primaryCode == -17) {
             // The theme index counts 0 through 9 and then wraps to 0. For example, 9 goes back to
-            // 0, which keeps bgIndex inside the ten-entry background array. The value is stored
-            // under "theme", while loadFontSettings reads "backgrounds".
+            // 0, which keeps bgIndex inside the ten-entry background array.
             prefsEditor = prefs.edit();
             if (themeIndex < 9) {
                 themeIndex = themeIndex + 1;
@@ -761,10 +760,10 @@ public class AbaMainKeyboardView extends InputMethodService implements
                 } catch (OutOfMemoryError e) {
                     // just eat it.
                 }
-                prefsEditor.putInt("theme", themeIndex);
+                prefsEditor.putInt("backgrounds", themeIndex);
             } else {
                 themeIndex = 0;
-                prefsEditor.putInt("theme", themeIndex);
+                prefsEditor.putInt("backgrounds", themeIndex);
                 int bgIndex = themeIndex;
                 try {
                     background = getResources().getDrawable(themeBackgrounds[bgIndex]);
@@ -1063,6 +1062,10 @@ public class AbaMainKeyboardView extends InputMethodService implements
         System.out.println("wordChoices>> null");
         System.out.println("completions>> " + showCandidates);
         System.out.println("typedWordValid>> " + showAlternatives);
+        if (candidatesBar != null) {
+            candidatesBar.suggestions = candidates != null ? candidates : CandidatesBar.EMPTY_LIST;
+            candidatesBar.invalidate();
+        }
         setCandidatesViewShown(candidates != null && candidates.size() > 0);
     }
 
