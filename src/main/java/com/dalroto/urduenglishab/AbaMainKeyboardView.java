@@ -1054,8 +1054,8 @@ public class AbaMainKeyboardView extends InputMethodService implements
     }
 
     /**
-     * Only the first argument has an effect: the candidates view is shown exactly when that list
-     * is non-empty.
+     * Only the first argument has an effect: the candidates bar draws that list, and the
+     * candidates view is shown exactly when it is non-empty.
      */
     public void updateCandidatesVisibility(List<String> candidates, String[][] alternatives, boolean showCandidates, boolean showAlternatives) {
         System.out.println("completions>> " + candidates);
