@@ -814,7 +814,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
         if (ic == null) return;
         ic.beginBatchEdit();
         commitSuggestion(ic, 0);
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftState(getCurrentInputEditorInfo());
     }

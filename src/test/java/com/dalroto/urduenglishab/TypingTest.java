@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import org.junit.Test;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
@@ -47,9 +48,15 @@ public class TypingTest extends KeyboardTestBase {
         assertEquals("سلام hi 5" + new String(Character.toChars(emoji)), text());
 
         press(-402);
-        CharSequence phrase = firstKey(page(), true).text;
-        keyboard.onText(phrase);
-        assertTrue(text().endsWith(phrase.toString()));
+        List<CharSequence> phrases = new ArrayList<>();
+        for (Keyboard.Key key : page().getKeys()) {
+            if (key.text != null) phrases.add(key.text);
+        }
+        String before = text();
+        keyboard.onText(phrases.get(0));
+        keyboard.onText(phrases.get(1));
+        type("ب");
+        assertEquals(before + phrases.get(0) + phrases.get(1) + "ب", text());
     }
 
     @Test

@@ -50,14 +50,15 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final FontItem item = items.get(position);
         if (item.viewType != 1) return;
         TextView tile = (TextView) holder.itemView;
+        final String name = context.getResources().getResourceEntryName(item.background);
         tile.setBackgroundResource(item.background);
-        tile.setText(position == selectedFontIndex ? "✓" : "");
+        tile.setText((position == selectedFontIndex ? "✓ " : "") + name.replace("font_bgab_", "Font "));
         tile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedFontIndex = holder.getAdapterPosition();
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString("fontdata",
-                        "fonts/" + context.getResources().getResourceEntryName(item.background) + ".ttf").apply();
+                        "fonts/" + name + ".ttf").apply();
                 notifyDataSetChanged();
             }
         });
