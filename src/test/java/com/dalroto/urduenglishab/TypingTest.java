@@ -25,9 +25,9 @@ public class TypingTest extends KeyboardTestBase {
         return keyboard.keyboardView.getKeyboard();
     }
 
-    Keyboard.Key firstKey(Keyboard page, boolean withText) {
+    Keyboard.Key firstCharacterKey(Keyboard page) {
         for (Keyboard.Key key : page.getKeys()) {
-            if (withText ? key.text != null : key.codes[0] > 0) return key;
+            if (key.codes[0] > 0) return key;
         }
         throw new AssertionError("no such key");
     }
@@ -43,7 +43,7 @@ public class TypingTest extends KeyboardTestBase {
         assertEquals("سلام hi 5", text());
 
         press(-300);
-        int emoji = firstKey(page(), false).codes[0];
+        int emoji = firstCharacterKey(page()).codes[0];
         press(emoji);
         assertEquals("سلام hi 5" + new String(Character.toChars(emoji)), text());
 
