@@ -75,8 +75,8 @@ public class AbaMainKeyboardView extends InputMethodService implements
         KeyboardView.OnKeyboardActionListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
     /**
-     * Static, so it is shared by every instance in the process. onCreate appends the same thirteen
-     * words again each time it runs, so a second creation in one process leaves duplicates.
+     * Static, so it is shared by every instance in the process. onCreate clears it and adds the
+     * same thirteen words each time it runs.
      */
     public static final List<String> commonWords = new ArrayList<>();
     /**
@@ -172,8 +172,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
 
     /**
      * Shows the candidate popup and installs its pick handler. The handler commits the composing
-     * text followed by the picked word, then appends the word to composingText. The buffer is not
-     * cleared, so it keeps the typed prefix plus the pick.
+     * text followed by the picked word, then clears composingText.
      */
     public final void showKeyboardPopup() {
         candidatePopup.showAtLocation(candidatePopup.anchorView, android.view.Gravity.BOTTOM, 0, 0);
@@ -183,7 +182,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
                 if (suggestion != null) {
                     AbaMainKeyboardView.this.getCurrentInputConnection().commitText(composingText + suggestion.word, 1);
 
-                    composingText.append(suggestion.word);
+                    composingText.setLength(0);
                 }
             }
         };
@@ -220,14 +219,14 @@ public class AbaMainKeyboardView extends InputMethodService implements
         loadFontSettings();
         wordSeparators = getResources().getString(R.string.word_separators);
         specialSeparators = getResources().getString(R.string.special_separators);
-        InputStream is = getResources().openRawResource(R.raw.abadict);
         // The dictionary is a process-wide singleton and is built only on the first creation.
-        // Later creations still open the raw resource stream, but that stream goes unused.
         if (WordDictionary.instance == null) {
+            InputStream is = getResources().openRawResource(R.raw.abadict);
             WordDictionary.instance = new WordDictionary(is);
         }
         dictionary = WordDictionary.instance;
 
+        AbaMainKeyboardView.commonWords.clear();
         AbaMainKeyboardView.commonWords.add("the");
         AbaMainKeyboardView.commonWords.add("of");
         AbaMainKeyboardView.commonWords.add("and");
@@ -348,8 +347,9 @@ public class AbaMainKeyboardView extends InputMethodService implements
 
         topButtonsLayout = rootView.findViewById(R.id.buttons_top);
         // inputLanguage comes from "INPUT_LANGUAGE". A value of 0 selects the Urdu layout and any
-        // other value selects English. It is read once in onCreate, so a change made with the -14
-        // or -15 keys shows up in this choice only after the service is created again.
+        // other value selects English. It is read again for each new view, so a change made with
+        // the -14 or -15 keys shows up in the next input view.
+        inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
         if (inputLanguage == 0) {
             keyboardView.setKeyboard(urduKeyboard);
         } else {
@@ -572,6 +572,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
                     commitSuggestion(getCurrentInputConnection(), 0);
                 } else {
                     getCurrentInputConnection().commitText(composingText, 1);
+                    composingText.setLength(0);
                 }
                 commitCodePoint(primaryCode);
             }
@@ -589,12 +590,13 @@ public class AbaMainKeyboardView extends InputMethodService implements
     public void onKey(int primaryCode, int[] keyCodes) {
         if (wordSeparators.contains(String.valueOf((char) primaryCode))) {
             // Special separators are treated as ordinary characters and are composed like any
-            // other key. Other separators commit the pending word before they are sent.
+            // other key. Other separators commit the pending word before they are sent: the top
+            // suggestion with auto-complete on, else the word as typed (an index past the list).
             if (specialSeparators.contains(String.valueOf((char) primaryCode))) {
                 handleCharacter(primaryCode);
                 Keyboard currentKeyboard = keyboardView.getKeyboard();
             } else {
-                commitSuggestion(getCurrentInputConnection(), 0);
+                commitSuggestion(getCurrentInputConnection(), autoCompleteEnabled ? 0 : Integer.MAX_VALUE);
                 if (primaryCode == 10) {
                     // 0x42 is KeyEvent.KEYCODE_ENTER. A raw key event is sent so the editor can
                     // run its own action for Enter.
@@ -1026,6 +1028,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
 
     @Override
     public void onDestroy() {
+        prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 

@@ -59,9 +59,15 @@ public class PredictionTest extends KeyboardTestBase {
     public void separatorCommitsTheTypedWordOrTheTopSuggestionWithAutoComplete() {
         type("hel xyz.");
         assertEquals("hel xyz.", text());
+        type(" hel;");
+        assertEquals("hel xyz. hel;", text());
+        // keys that come before the editor reports its cursor back
+        for (char key : " ab.c".toCharArray()) keyboard.onKey(key, null);
+        type(".");
+        assertEquals("hel xyz. hel; ab.c.", text());
         PreferenceManager.getDefaultSharedPreferences(keyboard).edit().putBoolean("prefAutoComplate", true).commit();
         type(" hel xyz.");
-        assertEquals("hel xyz. help xyz.", text());
+        assertEquals("hel xyz. hel; ab.c. help xyz.", text());
     }
 
     @Test
@@ -72,5 +78,7 @@ public class PredictionTest extends KeyboardTestBase {
         ((GridView) keyboard.candidatePopup.getContentView()).performItemClick(null, 0, 0);
         assertEquals("athe", text());
         assertFalse(keyboard.candidatePopup.isShowing());
+        keyboard.onKey('b', null);
+        assertEquals("atheb", text());
     }
 }

@@ -78,6 +78,8 @@ public class TypingTest extends KeyboardTestBase {
         press(-15);
         assertSame(keyboard.englishKeyboard, page());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(keyboard).getInt("INPUT_LANGUAGE", -1));
+        keyboard.onStartInputView(info, false);
+        assertSame(keyboard.englishKeyboard, page());
         keyboard = startKeyboard();
         assertSame(keyboard.englishKeyboard, page());
         press(-14);

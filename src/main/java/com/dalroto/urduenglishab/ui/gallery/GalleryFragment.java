@@ -29,9 +29,9 @@ public final class GalleryFragment extends Fragment {
         View textGalleryView = root.findViewById(R.id.text_gallery);
         final TextView textView = (TextView) textGalleryView;
         GalleryViewModel model = this.galleryViewModel;
-        // The fragment itself is the lifecycle owner here. The text view is updated only while the
-        // fragment is at least started.
-        model.text.observe(this, new Observer<String>() {
+        // The fragment's view is the lifecycle owner here. The text view is updated only while the
+        // fragment's view is at least started.
+        model.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             public final void onChanged(String str) {
                 textView.setText(str);
             }

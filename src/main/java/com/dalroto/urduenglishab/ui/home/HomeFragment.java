@@ -29,9 +29,9 @@ public final class HomeFragment extends Fragment {
         View textHomeView = root.findViewById(R.id.text_home);
         final TextView textView = (TextView) textHomeView;
         HomeViewModel model = this.homeViewModel;
-        // The fragment itself is the lifecycle owner here. The text view is updated only while the
-        // fragment is at least started.
-        model.text.observe(this, new Observer<String>() {
+        // The fragment's view is the lifecycle owner here. The text view is updated only while the
+        // fragment's view is at least started.
+        model.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             public final void onChanged(String str) {
                 textView.setText(str);
             }
