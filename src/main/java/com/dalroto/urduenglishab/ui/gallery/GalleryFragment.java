@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.thai.englishlanguageke.thaies.keyboardkeypad.R;
@@ -23,15 +22,12 @@ public final class GalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view model is scoped to this fragment, so it survives configuration changes but not
         // the fragment's removal.
-        ViewModel viewModel = ViewModelProviders.of(this).get(GalleryViewModel.class);
-        this.galleryViewModel = (GalleryViewModel) viewModel;
+        this.galleryViewModel = ViewModelProviders.of(this).get(GalleryViewModel.class);
         View root = layoutInflater.inflate(R.layout.fragment_gallery, viewGroup, false);
-        View textGalleryView = root.findViewById(R.id.text_gallery);
-        final TextView textView = (TextView) textGalleryView;
-        GalleryViewModel model = this.galleryViewModel;
+        final TextView textView = root.findViewById(R.id.text_gallery);
         // The fragment's view is the lifecycle owner here. The text view is updated only while the
         // fragment's view is at least started.
-        model.text.observe(getViewLifecycleOwner(), new Observer<String>() {
+        this.galleryViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             public final void onChanged(String str) {
                 textView.setText(str);
             }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.thai.englishlanguageke.thaies.keyboardkeypad.R;
@@ -23,15 +22,12 @@ public final class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view model is scoped to this fragment, so it survives configuration changes but not
         // the fragment's removal.
-        ViewModel viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
-        this.homeViewModel = (HomeViewModel) viewModel;
+        this.homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         View root = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        View textHomeView = root.findViewById(R.id.text_home);
-        final TextView textView = (TextView) textHomeView;
-        HomeViewModel model = this.homeViewModel;
+        final TextView textView = root.findViewById(R.id.text_home);
         // The fragment's view is the lifecycle owner here. The text view is updated only while the
         // fragment's view is at least started.
-        model.text.observe(getViewLifecycleOwner(), new Observer<String>() {
+        this.homeViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             public final void onChanged(String str) {
                 textView.setText(str);
             }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.thai.englishlanguageke.thaies.keyboardkeypad.R;
@@ -23,15 +22,12 @@ public final class SendFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view model is scoped to this fragment, so it survives configuration changes but not
         // the fragment's removal.
-        ViewModel viewModel = ViewModelProviders.of(this).get(SendViewModel.class);
-        this.sendViewModel = (SendViewModel) viewModel;
+        this.sendViewModel = ViewModelProviders.of(this).get(SendViewModel.class);
         View root = layoutInflater.inflate(R.layout.fragment_send, viewGroup, false);
-        View textSendView = root.findViewById(R.id.text_send);
-        final TextView textView = (TextView) textSendView;
-        SendViewModel model = this.sendViewModel;
+        final TextView textView = root.findViewById(R.id.text_send);
         // The fragment's view is the lifecycle owner here. The text view is updated only while the
         // fragment's view is at least started.
-        model.text.observe(getViewLifecycleOwner(), new Observer<String>() {
+        this.sendViewModel.text.observe(getViewLifecycleOwner(), new Observer<String>() {
             public final void onChanged(String str) {
                 textView.setText(str);
             }
