@@ -69,24 +69,24 @@ public class StartActivity extends AppCompatActivity implements MaxAdViewAdListe
         keyboardSetupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean showImeWithHardKeyboard_status;
+                boolean isDefaultKeyboard;
                 boolean isEnabled;
                 // The default input method is stored as a component string that includes the
                 // package name. The checks below match on substrings of it.
                 String defaultIME = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
 
                 // Both substrings are required. The package name contains each of them.
-                if (defaultIME.contains("urduenglishab") && defaultIME.contains("dalroto")) showImeWithHardKeyboard_status=true;
-                else showImeWithHardKeyboard_status=false;
+                if (defaultIME.contains("urduenglishab") && defaultIME.contains("dalroto")) isDefaultKeyboard=true;
+                else isDefaultKeyboard=false;
 
                 // If the default is this keyboard, the click leaves this screen only when the
                 // keyboard is also in the enabled list. Otherwise the click does nothing.
-                if(showImeWithHardKeyboard_status)
+                if(isDefaultKeyboard)
                 {
                     // The enabled list is flattened with toString, so the match is a plain
                     // substring test over every enabled method's description.
-                    String blackList = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString();
-                    if (blackList.contains("dalroto") && blackList.contains("urduenglishab")) isEnabled = true;
+                    String enabledMethods = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString();
+                    if (enabledMethods.contains("dalroto") && enabledMethods.contains("urduenglishab")) isEnabled = true;
                     else isEnabled = false;
 
                     if (isEnabled){
