@@ -79,11 +79,10 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
 
         MaxAdView banner = new MaxAdView(getResources().getString(R.string.banner_ad), this);
         banner.setListener(this);
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int heightPx = getResources().getDimensionPixelSize( R.dimen.banner_height);
         // The banner spans the full width at a fixed pixel height from resources and sits at the
         // bottom of its frame.
-        banner.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx, Gravity.BOTTOM));
+        banner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx, Gravity.BOTTOM));
 
         FrameLayout bannerAdContainer = findViewById(R.id.native_container);
         bannerAdContainer.addView( banner );
@@ -107,7 +106,6 @@ public class TextFontsAbaActivity extends AppCompatActivity implements MaxAdView
         // Initialize adapter
         fontAdapter = new FontAdapter(items, selectedFontIndex, this);
         recyclerView.setAdapter(fontAdapter);
-        SharedPreferences.Editor editor = preferences.edit(); // Create an Editor object to modify preferences
 
 
 
