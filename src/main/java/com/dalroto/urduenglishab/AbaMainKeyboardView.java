@@ -392,7 +392,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a
                 // service context rather than from an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                safedk_InputMethodService_startActivity_a3ef5d7ec194a28a48f250fe1c95e232(AbaMainKeyboardView.this, intent);
+                startActivityLogged(AbaMainKeyboardView.this, intent);
             }
         });
 
@@ -1530,7 +1530,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
     public final void openSettings() {
         Intent intent = new Intent(this, KeyAbaSettingsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_InputMethodService_startActivity_a3ef5d7ec194a28a48f250fe1c95e232(this, intent);
+        startActivityLogged(this, intent);
     }
 
     /**
@@ -1694,7 +1694,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
     /**
      * Starts an activity from the input method service. A null intent is ignored.
      */
-    public static void safedk_InputMethodService_startActivity_a3ef5d7ec194a28a48f250fe1c95e232(InputMethodService inputMethodService, Intent intent) {
+    public static void startActivityLogged(InputMethodService inputMethodService, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/inputmethodservice/InputMethodService;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
