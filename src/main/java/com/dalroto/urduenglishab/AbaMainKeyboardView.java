@@ -31,7 +31,6 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -364,12 +363,8 @@ public class AbaMainKeyboardView extends InputMethodService implements
         // keyboard. Because of that, setKeyboard must already have run above.
         candidatePopup = new KeyPreviewPopup(keyboardView, this);
         candidatePopup.anchorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyPreviewLayoutListener(candidatePopup));
-        PopupWindow popupWindow = this.candidatePopup;
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-        int popupWidth = -1;
-        int keyPreviewHeight = keyboardView.getKeyboard().getHeight();
-        popupWindow.setWidth(popupWidth);
-        popupWindow.setHeight(keyPreviewHeight);
+        candidatePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        candidatePopup.setHeight(keyboardView.getKeyboard().getHeight());
 
 
         //top bar
@@ -598,15 +593,14 @@ public class AbaMainKeyboardView extends InputMethodService implements
             } else {
                 commitSuggestion(getCurrentInputConnection(), autoCompleteEnabled ? 0 : Integer.MAX_VALUE);
                 if (primaryCode == 10) {
-                    // 0x42 is KeyEvent.KEYCODE_ENTER. A raw key event is sent so the editor can
-                    // run its own action for Enter.
-                    sendKeyPress(0x42);
+                    // A raw key event is sent so the editor can run its own action for Enter.
+                    sendKeyPress(KeyEvent.KEYCODE_ENTER);
                 } else if (primaryCode < '0' || primaryCode > '9') {
                     getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
                 } else {
-                    // KEYCODE_0 is 7 and the digit key codes are consecutive. For example, '5'
-                    // (53) becomes 53 - 48 + 7 = 12, which is KEYCODE_5.
-                    sendKeyPress(primaryCode - '0' + 7);
+                    // The digit key codes are consecutive from KEYCODE_0. For example, '5'
+                    // becomes KEYCODE_0 + 5, which is KEYCODE_5.
+                    sendKeyPress(primaryCode - '0' + KeyEvent.KEYCODE_0);
                 }
                 updateShiftState(getCurrentInputEditorInfo());
             }
@@ -1402,7 +1396,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
     /**
      * Deleting with two or more composed characters trims the last one and searches again. With
      * exactly one, the buffer and the composing region are cleared. With none, a real KEYCODE_DEL
-     * (67) is sent so the editor deletes committed text.
+     * is sent so the editor deletes committed text.
      */
     public final void handleDelete() {
         int length = composingText.length();
@@ -1414,7 +1408,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
             getCurrentInputConnection().commitText("", 0);
             showComposingSuggestion();
         } else {
-            sendKeyPress(67);
+            sendKeyPress(KeyEvent.KEYCODE_DEL);
         }
         updateShiftState(getCurrentInputEditorInfo());
     }
