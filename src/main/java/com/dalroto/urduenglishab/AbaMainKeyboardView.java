@@ -210,7 +210,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
         themeIndex = prefs.getInt("backgrounds", 0);
         inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         appPrefs = getSharedPreferences("Abn_My_Prefs", MODE_PRIVATE);
 
         // loadFontSettings also reloads themeIndex from "backgrounds", so the value set a few
@@ -250,7 +249,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
     @SuppressLint("InflateParams")
     @Override
     public View onCreateInputView() {
-        int viewId;
         loadFontSettings();
 
         // The recognizer intent is only prepared here. The voice button below switches input
@@ -261,7 +259,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
         this.speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         this.speechIntent.putExtra("android.speech.extra.MAX_RESULTS", 3);
 
-        viewId = R.layout.layout17;
         this.rootView = null;
         this.keyboardView = null;
         int i = this.themeIndex;
@@ -324,10 +321,10 @@ public class AbaMainKeyboardView extends InputMethodService implements
             this.rootView = (LinearLayout) this.getLayoutInflater().inflate(R.layout.layout16, null);
             this.keyboardView = this.rootView.findViewById(R.id.mainkeybardview);
         } else if (i == 18) {
-            this.rootView = (LinearLayout) this.getLayoutInflater().inflate(viewId, null);
+            this.rootView = (LinearLayout) this.getLayoutInflater().inflate(R.layout.layout17, null);
             this.keyboardView = this.rootView.findViewById(R.id.mainkeybardview);
         } else if (i == 19) {
-            this.rootView = (LinearLayout) this.getLayoutInflater().inflate(viewId, null);
+            this.rootView = (LinearLayout) this.getLayoutInflater().inflate(R.layout.layout17, null);
             this.keyboardView = this.rootView.findViewById(R.id.mainkeybardview);
         } else if (i == 20) {
             this.rootView = (LinearLayout) this.getLayoutInflater().inflate(R.layout.layout18, null);
@@ -368,9 +365,9 @@ public class AbaMainKeyboardView extends InputMethodService implements
 
 
         //top bar
-        settingsButton = (ImageView) rootView.findViewById(R.id.ade_settings_click);
-        copyWordsButton = (ImageView) rootView.findViewById(R.id.gd_wrds_cpy);
-        fontButton = (ImageView) rootView.findViewById(R.id.font_screen);
+        settingsButton = rootView.findViewById(R.id.ade_settings_click);
+        copyWordsButton = rootView.findViewById(R.id.gd_wrds_cpy);
+        fontButton = rootView.findViewById(R.id.font_screen);
 
         settingsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -395,8 +392,8 @@ public class AbaMainKeyboardView extends InputMethodService implements
         // is dereferenced without a check.
         String currentPackageName = this.getCurrentInputEditorInfo().packageName;
 
-        settingsButton = (ImageView) rootView.findViewById(R.id.ade_settings_click);
-        voiceButton = (ImageView) rootView.findViewById(R.id.btnVoice);
+        settingsButton = rootView.findViewById(R.id.ade_settings_click);
+        voiceButton = rootView.findViewById(R.id.btnVoice);
         voiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("LongLogTag")
@@ -411,9 +408,9 @@ public class AbaMainKeyboardView extends InputMethodService implements
                 String googleVoiceInputMethodId = null;
                 // The first installed input method whose id contains the voice search package name
                 // wins. If none matches, only the toast is shown.
-                Iterator it = inputMethodManager.getInputMethodList().iterator();
+                Iterator<InputMethodInfo> it = inputMethodManager.getInputMethodList().iterator();
                 while (it.hasNext()) {
-                    InputMethodInfo inputMethodInfo = (InputMethodInfo) it.next();
+                    InputMethodInfo inputMethodInfo = it.next();
                     if (inputMethodInfo.getId().contains("com.google.android.voicesearch")) {
                         googleVoiceInputMethodId = inputMethodInfo.getId();
                         break;
@@ -433,13 +430,13 @@ public class AbaMainKeyboardView extends InputMethodService implements
             }
         });
 
-        emojiButton = (ImageView) rootView.findViewById(R.id.emji_sticks);
+        emojiButton = rootView.findViewById(R.id.emji_sticks);
         emojiButton.setOnClickListener(new EmojiClickListener(this));
 
-        ImageView famousWordsButton = (ImageView) rootView.findViewById(R.id.famus_wrds);
+        ImageView famousWordsButton = rootView.findViewById(R.id.famus_wrds);
         famousWordsButton.setOnClickListener(new FamousWordsClickListener(this));
 
-        themeButton = (ImageView) rootView.findViewById(R.id.esyThemeId);
+        themeButton = rootView.findViewById(R.id.esyThemeId);
         themeButton.setOnClickListener(new ThemeClickListener(this));
 
         keyboardView.setPreviewEnabled(false);
@@ -466,11 +463,9 @@ public class AbaMainKeyboardView extends InputMethodService implements
                 this.suggestionAdapter.notifyDataSetChanged();
             }
 
-            String word = this.composingText.toString();
-            SuggestionAdapter abaWordsAdapter = new SuggestionAdapter(completions, this, this.background, this.suggestionTextColor);
-            this.suggestionAdapter = abaWordsAdapter;
+            this.suggestionAdapter = new SuggestionAdapter(completions, this, this.background, this.suggestionTextColor);
             try {
-                suggestionList.setAdapter(abaWordsAdapter);
+                suggestionList.setAdapter(this.suggestionAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -494,17 +489,14 @@ public class AbaMainKeyboardView extends InputMethodService implements
         inputConnection.setComposingText(this.composingText, 1);
 
 
-        WordDictionary dictionary = this.dictionary;
-        String dictValue = this.composingText.toString().toLowerCase();
-
-        WordTrie trie = dictionary.trie;
+        WordTrie trie = this.dictionary.trie;
 
         Collection<String> words;
 
         // The loop walks one trie child per character of the lower-cased word. For example, "Th"
         // becomes "th", and the loop steps to 't' and then to 'h', then collects every word below
         // that node. The first character with no child ends the walk with an empty result.
-        char[] characters = dictValue.toCharArray();
+        char[] characters = this.composingText.toString().toLowerCase().toCharArray();
         int length = characters.length;
 
         int i = 0;
@@ -526,7 +518,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
         suggestions = (List<String>) words;
         // Copy the typed word's upper-case letters onto each suggestion
         for (int i2 = 0; i2 < suggestions.size(); i2++) {
-            List<String> list = this.suggestions;
             String typed = this.composingText.toString();
             String suggestion = this.suggestions.get(i2);
             StringBuilder builder = new StringBuilder(suggestion);
@@ -535,7 +526,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
                     builder.setCharAt(i3, Character.toUpperCase(builder.charAt(i3)));
                 }
             }
-            list.set(i2, builder.toString());
+            this.suggestions.set(i2, builder.toString());
         }
         this.updateCompletions(this.suggestions, null, true, true);
     }
@@ -589,7 +580,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
             // suggestion with auto-complete on, else the word as typed (an index past the list).
             if (specialSeparators.contains(String.valueOf((char) primaryCode))) {
                 handleCharacter(primaryCode);
-                Keyboard currentKeyboard = keyboardView.getKeyboard();
             } else {
                 commitSuggestion(getCurrentInputConnection(), autoCompleteEnabled ? 0 : Integer.MAX_VALUE);
                 if (primaryCode == 10) {
@@ -717,13 +707,11 @@ public class AbaMainKeyboardView extends InputMethodService implements
             if (keyboardView == null) {
                 return;
             }
-            AbaKeyboard abaKeyboard = keyboardView.getKeyboard();
             keyboardView.setKeyboard(urduSymbolsEnglishKeyboard);
         } else if (primaryCode == -800) {
             if (keyboardView == null) {
                 return;
             }
-            AbaKeyboard keyboard = keyboardView.getKeyboard();
             keyboardView.setKeyboard(urduSymbolsKeyboard);
         } else if (primaryCode == -402 || primaryCode == -301) {
             showFamousWordsKeyboard();
@@ -737,21 +725,19 @@ public class AbaMainKeyboardView extends InputMethodService implements
             if (keyboardView == null) {
                 return;
             }
-            AbaKeyboard keyboard = keyboardView.getKeyboard();
             keyboardView.setKeyboard(emojiKeyboard);
         } else if (primaryCode == -16) {
             openSettings();
         } else if (primaryCode == -17) {
             // The theme index counts 0 through 9 and then wraps to 0. For example, 9 goes back to
-            // 0, which keeps bgIndex inside the ten-entry background array.
+            // 0, which keeps the index inside the ten-entry background array.
             prefsEditor = prefs.edit();
             if (themeIndex < 9) {
                 themeIndex = themeIndex + 1;
-                int bgIndex = themeIndex;
                 try {
                     // If decoding the background runs out of memory, the current background is
                     // kept and the index is still advanced and saved.
-                    background = getResources().getDrawable(themeBackgrounds[bgIndex]);
+                    background = getResources().getDrawable(themeBackgrounds[themeIndex]);
                     keyboardView.setBackground(background);
                 } catch (OutOfMemoryError e) {
                     // just eat it.
@@ -760,9 +746,8 @@ public class AbaMainKeyboardView extends InputMethodService implements
             } else {
                 themeIndex = 0;
                 prefsEditor.putInt("backgrounds", themeIndex);
-                int bgIndex = themeIndex;
                 try {
-                    background = getResources().getDrawable(themeBackgrounds[bgIndex]);
+                    background = getResources().getDrawable(themeBackgrounds[themeIndex]);
                     keyboardView.setBackground(background);
                 } catch (OutOfMemoryError e) {
                     // just eat it.
@@ -778,7 +763,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
             if (keyboardView == null) {
                 return;
             }
-            AbaKeyboard keyboard = keyboardView.getKeyboard();
             keyboardView.setKeyboard(urduSymbolsKeyboard);
         } else if (primaryCode == -112) {
             keyboardView.setKeyboard(urduSymbolsKeyboard2);
@@ -841,7 +825,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
                 this.suggestionAdapter.words.clear();
                 this.suggestionAdapter.notifyDataSetChanged();
             }
-            this.composingText.toString();
             this.suggestionAdapter = new SuggestionAdapter(this.suggestions, this, this.background, this.suggestionTextColor);
             this.suggestionList.setAdapter(this.suggestionAdapter);
             updateShiftState(getCurrentInputEditorInfo());
@@ -926,7 +909,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
     public View onCreateCandidatesView() {
         loadFontSettings();
         int candidateColor;
-        ViewGroup.LayoutParams candidateLayoutParams;
+        LinearLayout.LayoutParams candidateLayoutParams;
         LinearLayout candidateLayout = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.adf_mylayout, null);
         LinearLayout wordsbar = candidateLayout.findViewById(R.id.wordsbar);
 
@@ -1013,7 +996,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        ((LinearLayout.LayoutParams) candidateLayoutParams).weight = 0.5f;
+        candidateLayoutParams.weight = 0.5f;
         wordsbar.setLayoutParams(candidateLayoutParams);
         wordsbar.addView(candidatesBar);
 
@@ -1104,7 +1087,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
     @Override
     public void onStartInputView(final EditorInfo attribute, boolean restarting) {
         super.onStartInputView(attribute, restarting);
-        String value = appPrefs.getString("picturePath", "0");
         setInputView(onCreateInputView());
         keyboardView.closing();
     }
@@ -1360,8 +1342,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
 
     public final void showFamousWordsKeyboard() {
         if (keyboardView == null) return;
-        AbaKeyboard currentKeyboard = keyboardView.getKeyboard();
-
         keyboardView.setKeyboard(famousWordsKeyboardA);
     }
 
@@ -1574,11 +1554,10 @@ public class AbaMainKeyboardView extends InputMethodService implements
             this.fontData = this.defaultPrefs.getString("fontdata", "");
         } catch (Exception e) {
         }
-        String str = this.fontData;
         // The default of "" is not null, so the toast shows only if null was stored or the read
         // threw before fontData was ever set.
-        if (str != null) {
-            FontUtils.applyFont(this, "DEFAULT", str);
+        if (fontData != null) {
+            FontUtils.applyFont(this, "DEFAULT", fontData);
             FontUtils.applyFont(this, "MONOSPACE", fontData);
         } else {
             Toast.makeText(appContext, "Nothing", Toast.LENGTH_SHORT).show();
@@ -1587,7 +1566,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
 
     public class LanguageDetailsReceiver extends BroadcastReceiver {
         public LanguageDetailsReceiver() {
-            new ArrayList<String>();
         }
 
         @Override
@@ -1621,8 +1599,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
                 wordView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SuggestionAdapter suggestionAdapter = outerAdapter();
-                        AbaMainKeyboardView abaMainKeyboardView = suggestionAdapter.outerView();
+                        AbaMainKeyboardView abaMainKeyboardView = AbaMainKeyboardView.this;
                         int layoutPosition = getLayoutPosition();
                         if (abaMainKeyboardView.completionsEnabled) {
                             CompletionInfo[] infos = abaMainKeyboardView.completionInfos;
@@ -1649,10 +1626,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
                     }
                 });
             }
-
-            final SuggestionAdapter outerAdapter() {
-                return SuggestionAdapter.this;
-            }
         }
 
         public SuggestionAdapter(List<String> words, Context context, Drawable background, int textColor) {
@@ -1678,10 +1651,6 @@ public class AbaMainKeyboardView extends InputMethodService implements
         @Override
         public int getItemCount() {
             return this.words.size();
-        }
-
-        final AbaMainKeyboardView outerView() {
-            return AbaMainKeyboardView.this;
         }
     }
 
