@@ -1153,14 +1153,14 @@ public class AbaMainKeyboardView extends InputMethodService implements
     }
 
     @Override
-    public void onConfigurationChanged(Configuration attribute) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // The composing word is committed before the configuration change is handed to the base
         // class, so the text typed so far is kept.
         InputConnection ic = getCurrentInputConnection();
         if (composingText.length() > 0 && ic != null) {
             ic.commitText(composingText, 1);
         }
-        super.onConfigurationChanged(attribute);
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -1569,7 +1569,7 @@ public class AbaMainKeyboardView extends InputMethodService implements
         }
 
         @Override
-        public void onReceive(Context context, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             Bundle extra = this.getResultExtras(true);
 
             if (extra.containsKey("android.speech.extra.LANGUAGE_PREFERENCE")) {
